@@ -47,8 +47,9 @@ public class FileConfiguration {
 	
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<String>(); // A new list, the caller may change it.
-		if (get(path) instanceof List) {
-			for (Object value : (List<?>) get(path)) {
+		Object values = get(path);
+		if (values instanceof List) {
+			for (Object value : (List<?>) values) {
 				list.add(String.valueOf(value));
 			}
 		}
