@@ -59,7 +59,7 @@ public class Pluginz extends JavaPlugin {
 			
 			// calls all of the commands inside the `blocked-commands` config and adds it to the `cmdTags` arraylist.
 			for (String cmd : plugin.getConfig().getStringList("blocked-commands")) {
-				PreCommand.cmdTags.add("/" + cmd);
+				PreCommand.cmdTags.add("/" + cmd.toLowerCase());
 			}
 		}
 		if (plugin.getConfig().isSet("plugin-commands") && plugin.getConfig().getStringList("plugin-commands").size() > 0) {

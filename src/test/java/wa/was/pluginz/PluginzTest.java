@@ -88,10 +88,12 @@ class PluginzTest {
 		start();
 		assertEquals("[CONSOLE] §akit is now blocked.\n", type("pluginz addcmd kit"));
 		assertTrue(Files.readString(config()).contains("blocked-commands:\n- kit\n"));
+		assertEquals("[Steve] §cYou do not have permission to do that.\n", type("Steve: /kit"));
 		assertEquals("[CONSOLE] §cKIT is already blocked.\n", type("pluginz addcmd KIT"));
 		assertEquals("[CONSOLE] §cName a command.\n[CONSOLE] " + USAGE + "\n", type("pluginz addcmd"));
 		assertEquals("[CONSOLE] §akit is no longer blocked.\n", type("pluginz removecmd kit"));
 		assertTrue(Files.readString(config()).contains("blocked-commands: []\n"));
+		assertEquals("[Steve] Unknown command.\n", type("Steve: /kit"));
 		assertEquals("[CONSOLE] §ckit is not blocked.\n", type("pluginz removecmd kit"));
 		assertEquals("[CONSOLE] §cName a command.\n[CONSOLE] " + USAGE + "\n", type("pluginz removecmd"));
 	}
@@ -107,15 +109,10 @@ class PluginzTest {
 	@Test
 	void reloadAppliesTheFileAndBlockedCommands() throws Exception {
 		start();
-		type("pluginz addcmd home");
+		Files.writeString(config(), Files.readString(config()).replace("- pl\n", "- shown\n").replace("[]", "[home]"));
 		assertEquals("[Steve] Unknown command.\n", type("Steve: /home"));
 		assertEquals("[CONSOLE] §aConfiguration reloaded.\n", type("pluginz reload"));
-		assertEquals("[Steve] §cYou do not have permission to do that.\n", type("Steve: /home"));
-		type("pluginz removecmd home");
-		assertEquals("[Steve] §cYou do not have permission to do that.\n", type("Steve: /home"));
-		Files.writeString(config(), Files.readString(config()).replace("- pl\n", "- shown\n"));
-		type("pluginz reload");
-		assertEquals("[Steve] Unknown command.\n[Steve] Unknown command.\n", type("Steve: /home", "Steve: /pl"));
+		assertEquals("[Steve] §cYou do not have permission to do that.\n[Steve] Unknown command.\n", type("Steve: /home", "Steve: /pl"));
 		assertTrue(type("Steve: /shown").startsWith("[Steve] Plugins (2): "));
 	}
 	

@@ -89,6 +89,7 @@ public class Commands implements CommandExecutor {
 						}
 						// Adding the command to the local list and setting it back to the config file.
 						cmds.add(args[1]);
+						PreCommand.cmdTags.add("/" + args[1].toLowerCase()); // blocking it now, as the listener compares lower case.
 						plugin.getConfig().set("blocked-commands", cmds);
 						plugin.saveConfig(); // saving the config
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("local.cmd-added").replace("{NAME}", args[1])));
@@ -108,6 +109,7 @@ public class Commands implements CommandExecutor {
 						}
 						// remove the command from the list and set it.
 						cmds.remove(args[1]);
+						PreCommand.cmdTags.remove("/" + args[1].toLowerCase()); // unblocking it now.
 						plugin.getConfig().set("blocked-commands", cmds);
 						plugin.saveConfig();
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("local.cmd-removed").replace("{NAME}", args[1])));

@@ -33,7 +33,7 @@ public class PreCommand implements Listener {
 			
 			// calls all of the commands inside the `blocked-commands` config and adds it to the `cmdTags` arraylist.
 			for (String cmd : plugin.getConfig().getStringList("blocked-commands")) {
-				cmdTags.add("/" + cmd);
+				cmdTags.add("/" + cmd.toLowerCase());
 			}
 		}
 		if (plugin.getConfig().isSet("plugin-commands") && plugin.getConfig().getStringList("plugin-commands").size() > 0) {
