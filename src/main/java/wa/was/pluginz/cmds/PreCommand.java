@@ -66,9 +66,8 @@ public class PreCommand implements Listener {
 				
 				// retrieving the data from the config.
 				List<String> pluginz = plugin.getConfig().getStringList("pluginz");
-				int totalPluginz = pluginz.size(); // storing how many plugins there are.
 				StringBuilder response = new StringBuilder();
-				response.append("Plugins (" + totalPluginz + "): ");
+				response.append("Plugins (" + pluginz.size() + "): ");
 				
 				// building visuals.
 				for (int i = 0; i < pluginz.size(); ++i) {
