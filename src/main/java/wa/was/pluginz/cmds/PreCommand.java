@@ -71,11 +71,11 @@ public class PreCommand implements Listener {
 				
 				// building visuals.
 				for (int i = 0; i < pluginz.size(); ++i) {
-					String plugin = pluginz.get(i);
-					if (plugin.substring(0, 1).equals("-")) { // if the plugin is disabled, make it in another color.
-						response.append(ChatColor.GRAY + plugin.substring(1, plugin.length()) + ChatColor.RESET);
+					String name = pluginz.get(i);
+					if (name.substring(0, 1).equals("-")) { // if the plugin is disabled, make it in another color.
+						response.append(ChatColor.GRAY + name.substring(1, name.length()) + ChatColor.RESET);
 					} else { // the plugin is enabled, color it green.
-						response.append(ChatColor.GREEN + plugin + ChatColor.RESET);
+						response.append(ChatColor.GREEN + name + ChatColor.RESET);
 					}
 					if (i + 1 != pluginz.size()) { // checks if that plugin is not the last plugin to be in the list, if not, add a comma.
 						response.append(", ");
